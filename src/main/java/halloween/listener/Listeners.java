@@ -53,7 +53,6 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockIgniteEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent;
-import org.bukkit.event.entity.EntityDamageByBlockEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
@@ -190,7 +189,7 @@ public class Listeners implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
-	public void onPlayerDamage(EntityDamageByBlockEvent event) {
+	public void onPlayerDamage(EntityDamageEvent event) {
 
 		if ((Config.cfg.getBoolean("setup.enable")))
 			if (((event.getEntity().getWorld()
@@ -200,8 +199,7 @@ public class Listeners implements Listener {
 
 				Player p = (Player) event.getEntity();
 
-				// A glass helmet cancels block-caused fall damage for players in the halloween
-				// world.
+				// A glass helmet cancels fall damage for players in the halloween world.
 				if ((p.getInventory().getHelmet() != null)
 						&& (p.getInventory().getHelmet().getType() == Material.GLASS))
 					if (p.getInventory().getHelmet().getType() != null)

@@ -1,0 +1,64 @@
+package halloween;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import halloween.generator.Generator;
+import halloween.populator.Longgrass;
+import halloween.populator.MushRoom;
+import halloween.populator.Trees;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Chunk;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.WorldCreator;
+import org.bukkit.block.Block;
+import org.bukkit.generator.BlockPopulator;
+import org.junit.Test;
+
+public class PopulatorsTest {
+
+    @Test
+    public void treesLonggrassAndMushroomsStandOnGrass() {
+        Console.type();
+        // The Halloween terrain without its populators, so each of the three runs alone.
+        World bare = Bukkit.createWorld(WorldCreator.name("bare").generator(new Generator() {
+            @Override
+            public List<BlockPopulator> getDefaultPopulators(World world) {
+                return new ArrayList<>();
+            }
+        }));
+        assertTrue(onGrass(bare, 0, new Trees(), Material.LOG) > 0);
+        assertTrue(onGrass(bare, 1, new Longgrass(), Material.LONG_GRASS) > 0);
+        assertTrue(onGrass(bare, 2, new MushRoom(), Material.RED_MUSHROOM) > 0);
+        assertTrue(onGrass(bare, 3, new MushRoom(), Material.BROWN_MUSHROOM) > 0);
+    }
+
+    /** Populates ten chunks in a row; counts what was placed on grass, failing on any other ground. */
+    private static int onGrass(World world, int row, BlockPopulator populator, Material placed) {
+        int count = 0;
+        for (int cx = 0; cx < 10; cx++) {
+            Chunk chunk = world.getChunkAt(new Location(world, cx * 16, 0, row * 16));
+            populator.populate(world, new Random(cx), chunk);
+            for (int x = 0; x < 16; x++) {
+                for (int z = 0; z < 16; z++) {
+                    for (int y = 1; y < 128; y++) {
+                        Block block = chunk.getBlock(x, y, z);
+                        Material under = chunk.getBlock(x, y - 1, z).getType();
+                        if (block.getType() == placed && under != placed) {
+                            assertTrue(under + " under " + placed, under == Material.GRASS);
+                            assertTrue(placed != Material.LONG_GRASS || block.getData() == 1);
+                            count++;
+                        }
+                    }
+                }
+            }
+        }
+        return count;
+    }
+}

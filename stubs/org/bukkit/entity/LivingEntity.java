@@ -1,0 +1,18 @@
+// Stand-in for the Minecraft server: the Bukkit API's LivingEntity.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.EntityEquipment;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public interface LivingEntity extends Damageable {
+    EntityEquipment getEquipment();
+
+    boolean addPotionEffect(PotionEffect effect);
+
+    void removePotionEffect(PotionEffectType type);
+
+    void setCanPickupItems(boolean pickup);
+
+    void setRemoveWhenFarAway(boolean remove);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server: the Bukkit API's Listener, a holder of @EventHandler methods.
+package org.bukkit.event;
+
+public interface Listener {
+}
