@@ -331,13 +331,13 @@ return true;
 		sender.sendMessage("§e[§bHalloween§e] §c/h jump <on|off>");
 	}else if(args[1].equalsIgnoreCase("on")){
 		Config.cfg.set("setup.in other world.speed/jump", true);
-		// The jump toggle writes the shared "speed/jump" key but replies with the "jump" message
-		// key, while "info" reports it with "speed/jump".
-		sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.jump.on/off").replace("&", "§").replace("<wert>", "on"));
+		// The jump toggle writes the shared "speed/jump" key and replies with the "speed/jump"
+		// message, as "info" reports it.
+		sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.speed/jump.on/off").replace("&", "§").replace("<wert>", "on"));
 		Config.loadCfg();
 	}else if(args[1].equalsIgnoreCase("off")){
 	Config.cfg.set("setup.in other world.speed/jump", false);
-	sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.jump.on/off").replace("&", "§").replace("<wert>", "off"));
+	sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.speed/jump.on/off").replace("&", "§").replace("<wert>", "off"));
 	Config.loadCfg();
 	}else{
 		sender.sendMessage("§e[§bHalloween§e] §c/h jump <on|off>");
@@ -512,7 +512,7 @@ return true;
               }else{
                    // Without a stored Halloween portal location, the target is the spawn of the
                    // Halloween world.
-                   if(Config.pot.getString("halloween world portal.world") == null){
+                   if(Config.pot.getString("halloween world portal." + p.getName()) == null){
                          p.teleport(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween").getSpawnLocation());
                    }else{
                 Manager.Halloween_Teleport(p);
@@ -535,7 +535,7 @@ return true;
               t.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.tp.other").replace("&", "§").replace("<world>", t.getWorld().getName()).replace("<player>", sender.getName()));
               sender.sendMessage("§e[§bHalloween§e] " + Config.msg.getString("message.msg.tp.self").replace("&", "§").replace("<world>", t.getWorld().getName()).replace("<player>", args[1]));
       }else{
-           if(Config.pot.getString("halloween world portal.world") == null){
+           if(Config.pot.getString("halloween world portal." + t.getName()) == null){
                  t.teleport(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween").getSpawnLocation());
            }else{
         Manager.Halloween_Teleport(t);
