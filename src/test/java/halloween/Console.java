@@ -1,5 +1,8 @@
 package halloween;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -41,6 +44,20 @@ public final class Console {
         server.stop();
         server = start();
         return new String(OUT.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Fails unless the output holds each part. */
+    public static void has(String out, String... parts) {
+        for (String p : parts) {
+            assertTrue("missing <" + p + "> in:\n" + out, out.contains(p));
+        }
+    }
+
+    /** Fails if the output holds any of the parts. */
+    public static void hasNot(String out, String... parts) {
+        for (String p : parts) {
+            assertFalse("unexpected <" + p + "> in:\n" + out, out.contains(p));
+        }
     }
 
     private static CraftServer start() {

@@ -125,7 +125,7 @@ public class Config {
         msg.set("message.help.mob spawn limit" , "&aMob Spawn Limit &6/h limit <num>");
         msg.set("message.help.sword of lighting", "&aSword Of Lighting in Other World &6/h sword <on|off>");
         msg.set("message.help.change world seed", "&aChange World Seed &6/h seed <num>");
-        msg.set("message.help.bow teleport", "&aTeleport Bow in Other World &6/ch bow <on|off>");
+        msg.set("message.help.bow teleport", "&aTeleport Bow in Other World &6/h bow <on|off>");
         msg.set("message.help.explode.chest", "&aExplode Chest &6/h explode chest <on|off>");
         msg.set("message.help.explode.creeper", "&aExplode Creeper &6/h explode creeper <on|off>");
         msg.set("message.help.whitelist.on/off", "&aWhitelist On/Off &6/h whitelist <on|off>");

@@ -3,7 +3,6 @@
 package org.bukkit.craftbukkit.v1_12_R1.inventory;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.inventory.EntityEquipment;
@@ -78,10 +77,5 @@ public class CraftEquipment implements EntityEquipment {
             }
         }
         return drops;
-    }
-
-    @Override
-    public String toString() {
-        return Arrays.toString(items);
     }
 }
