@@ -53,6 +53,6 @@ public interface World {
     boolean createExplosion(Location location, float power);
 
     enum Environment {
-        NORMAL, NETHER, THE_END
+        NORMAL
     }
 }

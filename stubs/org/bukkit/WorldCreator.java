@@ -5,7 +5,6 @@ import org.bukkit.generator.ChunkGenerator;
 
 public class WorldCreator {
     private final String name;
-    private World.Environment environment = World.Environment.NORMAL;
     private ChunkGenerator generator;
     private long seed;
 
@@ -17,8 +16,8 @@ public class WorldCreator {
         return new WorldCreator(name);
     }
 
+    /** The stand-in makes normal worlds alone. */
     public WorldCreator environment(World.Environment environment) {
-        this.environment = environment;
         return this;
     }
 
@@ -34,10 +33,6 @@ public class WorldCreator {
 
     public String name() {
         return name;
-    }
-
-    public World.Environment environment() {
-        return environment;
     }
 
     public ChunkGenerator generator() {

@@ -8,8 +8,6 @@ import org.bukkit.command.CommandSender;
 public interface Player extends HumanEntity, CommandSender {
     boolean isOp();
 
-    int getFoodLevel();
-
     void setFoodLevel(int level);
 
     void playSound(Location location, Sound sound, float volume, float pitch);

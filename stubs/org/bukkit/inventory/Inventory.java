@@ -6,8 +6,6 @@ import java.util.HashMap;
 public interface Inventory {
     int getSize();
 
-    ItemStack getItem(int slot);
-
     void setItem(int slot, ItemStack item);
 
     /** Puts each stack into the first empty slot; what finds no room comes back by its index. */

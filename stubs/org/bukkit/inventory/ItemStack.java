@@ -39,14 +39,6 @@ public class ItemStack {
         return type.getId();
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
-    public short getDurability() {
-        return durability;
-    }
-
     public void setDurability(short durability) {
         this.durability = durability;
     }

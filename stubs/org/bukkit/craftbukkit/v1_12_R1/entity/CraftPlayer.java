@@ -69,11 +69,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     }
 
     @Override
-    public int getFoodLevel() {
-        return foodLevel;
-    }
-
-    @Override
     public void setFoodLevel(int level) {
         foodLevel = level;
     }

@@ -22,11 +22,6 @@ public class CraftInventory implements Inventory {
     }
 
     @Override
-    public ItemStack getItem(int slot) {
-        return slots[slot];
-    }
-
-    @Override
     public void setItem(int slot, ItemStack item) {
         slots[slot] = item;
     }

@@ -61,11 +61,6 @@ public class CraftItemMeta implements ItemMeta {
         private Color color;
 
         @Override
-        public Color getColor() {
-            return color;
-        }
-
-        @Override
         public void setColor(Color color) {
             this.color = color;
         }
@@ -78,11 +73,6 @@ public class CraftItemMeta implements ItemMeta {
 
     public static class Skull extends CraftItemMeta implements SkullMeta {
         private String owner;
-
-        @Override
-        public String getOwner() {
-            return owner;
-        }
 
         @Override
         public boolean setOwner(String owner) {
