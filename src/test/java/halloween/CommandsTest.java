@@ -14,9 +14,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import halloween.manager.Manager;
+
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -146,6 +149,14 @@ public class CommandsTest {
         out = type("as Tia h tp", "look Tia");
         has(out, "Tia teleported to world 0.0 64.0 0.0\n", "Tia in world 0.0 64.0 0.0,");
         assertTrue(out, out.matches("(?s).*\\[to Tia\\] \\[Halloween\\] +Teleport to world\\.\n.*"));
+
+        // With stored portal spots, tp goes back to them, two blocks further along z.
+        type("move Tia 7 64 7");
+        Manager.Normal_World_Set_Teleport((Player) Bukkit.getServer().getPlayer("Tia"));
+        type("as Tia h tp", "move Tia 3 40 3");
+        Manager.Halloween_Set_Teleport((Player) Bukkit.getServer().getPlayer("Tia"));
+        has(type("as Tia h tp", "as Tia h tp"), "Tia teleported to world 7.0 64.0 9.0\n",
+                "Tia teleported to world_halloween 3.0 40.0 5.0\n");
     }
 
     @Test
