@@ -24,11 +24,8 @@ public abstract class JavaPlugin implements Plugin {
         this.server = server;
         this.description = description;
         description.getCommands().forEach((name, entries) -> {
-            Object aliases = entries == null ? null : entries.get("aliases");
-            List<String> names = aliases instanceof List ? new ArrayList<>((List<String>) aliases)
-                    : aliases == null ? Collections.<String>emptyList() : Collections.singletonList(aliases.toString());
-            Object usage = entries == null ? null : entries.get("usage");
-            commands.put(name.toLowerCase(), new PluginCommand(name, this, names, usage == null ? "/" + name : usage.toString()));
+            List<String> aliases = (List<String>) entries.getOrDefault("aliases", Collections.emptyList());
+            commands.put(name.toLowerCase(), new PluginCommand(name, aliases, (String) entries.get("usage")));
         });
     }
 
