@@ -8,6 +8,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public interface World {
     String getName();
@@ -23,6 +24,9 @@ public interface World {
     Chunk getChunkAt(Location location);
 
     Chunk[] getLoadedChunks();
+
+    /** Whether the chunk at these chunk coordinates is loaded; loads nothing. */
+    boolean isChunkLoaded(int x, int z);
 
     List<Player> getPlayers();
 
@@ -47,6 +51,8 @@ public interface World {
     void playSound(Location location, Sound sound, float volume, float pitch);
 
     void strikeLightningEffect(Location location);
+
+    void dropItemNaturally(Location location, ItemStack item);
 
     Entity spawnEntity(Location location, EntityType type);
 

@@ -58,12 +58,18 @@ public class MobsTest {
         throw new AssertionError("no wraith");
     }
 
-    /** Builds the altar under x 45 5 and lights it. */
+    /** Builds the altar under x 45 5 (a ring of gold around the moss, torches on its sides) and lights it. */
     private static String altar(String p, int x) {
         String s = "setblock " + W + " ";
-        type(s + x + " 44 5 NETHERRACK", s + x + " 43 5 MOSSY_COBBLESTONE", s + (x - 1) + " 43 5 GOLD_BLOCK",
-                s + (x - 1) + " 43 4 GOLD_BLOCK", s + (x - 1) + " 43 6 GOLD_BLOCK", s + (x + 1) + " 43 6 GOLD_BLOCK",
-                s + x + " 43 4 GOLD_BLOCK", s + (x - 1) + " 44 5 REDSTONE_TORCH_ON", s + x + " 44 4 REDSTONE_TORCH_ON");
+        type(s + x + " 44 5 NETHERRACK");
+        for (int dx = -1; dx <= 1; dx++) {
+            for (int dz = -1; dz <= 1; dz++) {
+                type(s + (x + dx) + " 43 " + (5 + dz) + (dx == 0 && dz == 0 ? " MOSSY_COBBLESTONE" : " GOLD_BLOCK"));
+                if (dx * dz == 0 && dx != dz) {
+                    type(s + (x + dx) + " 44 " + (5 + dz) + " REDSTONE_TORCH_ON");
+                }
+            }
+        }
         return type("ignite " + p + " " + x + " 45 5");
     }
 
@@ -154,14 +160,21 @@ public class MobsTest {
         hasNot(out, "spawned", "lightning");
         assertEquals(Material.NETHERRACK, Bukkit.getWorld(W).getBlockAt(5, 44, 5).getType());
 
-        out = type("h altar on") + altar("Priest", 5);
+        // One gold block short of the ring, the altar stays cold.
+        out = type("h altar on", "setblock " + W + " 6 43 5 AIR", "ignite Priest 5 45 5");
+        hasNot(out, "spawned", "lightning");
+        out = type("setblock " + W + " 6 43 5 GOLD_BLOCK", "ignite Priest 5 45 5");
         has(out, "effect EXPLOSION_HUGE", "lightning at " + W + " 5.0 44.0 5.0", "[to Priest] [Herobrine] ");
         assertEquals(out, 10, out.split("spawned #\\d+ BAT", -1).length - 1);
         int hero = Integer.parseInt(out.replaceAll("(?s).*spawned #(\\d+) ZOMBIE .*", "$1"));
         has(type("look Priest"), "health 100.0/100.0");
         has(line(W, hero), "ZOMBIE \"Herobrine\" health 60.0 helmet SKULL_ITEM x1 \"Herobrine\" head of Herobrine");
-        for (int[] b : new int[][] {{5, 44, 5}, {5, 43, 5}, {4, 43, 5}, {4, 43, 4}, {4, 43, 6}, {6, 43, 6}, {5, 43, 4}}) {
-            assertEquals(Material.AIR, Bukkit.getWorld(W).getBlockAt(b[0], b[1], b[2]).getType());
+        World w = Bukkit.getWorld(W);
+        assertEquals(Material.AIR, w.getBlockAt(5, 44, 5).getType());
+        for (int x = 4; x <= 6; x++) {
+            for (int z = 4; z <= 6; z++) {
+                assertEquals(Material.AIR, w.getBlockAt(x, 43, z).getType());
+            }
         }
         type("h health 100");
     }

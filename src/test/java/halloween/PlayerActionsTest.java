@@ -19,6 +19,7 @@ import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 /** The player-facing listener jobs, driven through the stand-in console. */
@@ -176,6 +177,14 @@ public class PlayerActionsTest {
         has(out, "[to Wearer] [Halloween] Happy Halloween!\n", "helmet PUMPKIN x1, hand AIR x0");
         out = type("hold Wearer GLASS 1 &cJump and Run", "click Wearer right 3 30 3", "look Wearer");
         has(out, "helmet GLASS x1 \"Jump and Run\", hand AIR x0", "inventory [1: PUMPKIN x1]");
+        // Only the held stack goes on the head; the old helmet drops when the inventory is full.
+        Player p = (Player) Bukkit.getServer().getPlayer("Wearer");
+        p.getInventory().setItem(3, new ItemStack(Material.PUMPKIN, 5));
+        has(type("hold Wearer PUMPKIN 5", "click Wearer right 3 30 3", "look Wearer"), "helmet PUMPKIN x5, hand AIR x0", "3: PUMPKIN x5");
+        while (p.getInventory().addItem(new ItemStack(Material.COOKIE, 1)).isEmpty()) {
+            // until every slot is taken
+        }
+        has(type("hold Wearer GLASS 1 &cJump and Run", "click Wearer right 3 30 3"), "dropped PUMPKIN x5 at world ");
     }
 
     @Test

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import halloween.generator.Generator;
 
@@ -49,6 +53,20 @@ public class StartTest {
             }
             assertEquals(Material.BEDROCK, world.getBlockAt(x, 1, 7208).getType());
         }
+    }
+
+    @Test
+    public void keepsAConfigFileThatDoesNotParseAndStopsTheStart() throws IOException {
+        Console.type();
+        Path config = new File("plugins/Halloween/config.yml").toPath();
+        byte[] good = Files.readAllBytes(config);
+        Files.write(config, "setup: [broken\n".getBytes(StandardCharsets.UTF_8));
+        String out = Console.restart();
+        assertTrue(out, out.contains("Error occurred while enabling Halloween"));
+        assertFalse(out, out.contains("Enabled v1.0"));
+        assertEquals("setup: [broken\n", new String(Files.readAllBytes(config), StandardCharsets.UTF_8));
+        Files.write(config, good);
+        assertTrue(Console.restart().contains("Enabled v1.0"));
     }
 
     @Test

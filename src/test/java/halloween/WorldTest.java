@@ -2,24 +2,31 @@ package halloween;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import halloween.config.Config;
 import halloween.manager.Manager;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class WorldTest {
@@ -67,6 +74,10 @@ public class WorldTest {
                 if (b.getType() == Material.WALL_SIGN) {
                     Sign s = (Sign) b.getState();
                     graves += "R.I.P".equals(s.getLine(2)) && !s.getLine(1).isEmpty() ? 1 : 0;
+                    // The grave's first slab, in front of the sign, tops its own column and rests on it.
+                    int top = w.getHighestBlockYAt(x, z - 1) - 1;
+                    assertEquals(Material.DOUBLE_STEP, w.getBlockAt(x, top, z - 1).getType());
+                    assertNotEquals(Material.AIR, w.getBlockAt(x, top - 1, z - 1).getType());
                 }
             }
         }
@@ -103,6 +114,11 @@ public class WorldTest {
         String out = Console.type("tick 30");
         assertEquals(out, 1, count(out, "effect EXTINGUISH" + at));
         assertEquals(out, 9, count(out, "effect SMOKE" + at));
+        // A chest in a chunk that is not loaded neither smokes nor loads it.
+        Chunk chunk = w.getChunkAt(new Location(w, Integer.parseInt(p[0]), 0, Integer.parseInt(p[2])));
+        chunk.unload();
+        assertFalse(Console.type("tick 30").contains(at));
+        assertFalse(chunk.isLoaded());
     }
 
     @Test
@@ -131,6 +147,32 @@ public class WorldTest {
         assertEquals(0, zombies % 8);
         Console.type("h run off");
         assertFalse(Console.type("tick 16000").contains("[Herobrine]"));
+    }
+
+    @Test
+    public void shuffleDropsWhatNoLongerFits() {
+        world();
+        Console.type("join Hoarder", "h tp Hoarder", "h run on");
+        Player p = (Player) Bukkit.getServer().getPlayer("Hoarder");
+        for (int i = 0; i < 36; i++) {
+            p.getInventory().setItem(i, new ItemStack(Material.COOKIE, i + 1));
+        }
+        p.getInventory().setHelmet(new ItemStack(Material.PUMPKIN, 1));
+        String[] others = {"spawn bat", "lightning", "effect explosion"};
+        for (String a : others) {
+            Config.cfg.set("setup.action " + a, false);
+        }
+        String out = "";
+        for (int i = 0; i < 200 && p.getInventory().getHelmet() != null; i++) {
+            out = Console.type("tick 1600");
+        }
+        for (String a : others) {
+            Config.cfg.set("setup.action " + a, true);
+        }
+        Console.type("h run off");
+        // Helmet and cookies are 37 stacks for 36 slots: one of them drops.
+        assertTrue(out, out.matches("(?s).*dropped (PUMPKIN|COOKIE) x\\d+ at world_halloween.*"));
+        assertEquals(36, Arrays.stream(p.getInventory().getContents()).filter(Objects::nonNull).count());
     }
 
     @Test

@@ -13,5 +13,7 @@ public interface HumanEntity extends LivingEntity {
     /** The main hand: an AIR stack when empty, never null. */
     ItemStack getItemInHand();
 
+    void setItemInHand(ItemStack item);
+
     GameMode getGameMode();
 }

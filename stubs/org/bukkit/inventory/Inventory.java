@@ -11,9 +11,6 @@ public interface Inventory {
     /** Puts each stack into the first empty slot; what finds no room comes back by its index. */
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
-    /** Empties every slot holding an equal stack. */
-    void remove(ItemStack item);
-
     void clear();
 
     /** A copy of the slots; empty ones are null. */

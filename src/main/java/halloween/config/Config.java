@@ -35,11 +35,20 @@ public class Config {
     
     
     /**
-     * Writes default values only into files that are missing, then always calls loadCfg. On a
+     * Writes default values only into files that are missing, then calls loadCfg. On a
      * fresh install all three files get written. Existing files keep their content and are just
      * saved and reloaded.
      */
     public static void CreateCfg(){
+        // A file that is there but does not parse stops the start here, before loadCfg could save
+        // the empty configuration that the static load fell back to over it.
+        try {
+            if (config.exists()) cfg.load(config);
+            if (message.exists()) msg.load(message);
+            if (portal.exists()) pot.load(portal);
+        } catch (IOException | InvalidConfigurationException e) {
+            throw new IllegalStateException("Halloween: fix or remove the file that does not load", e);
+        }
         // Defaults are written only when config.yml is absent. Keys added here later will not
         // appear in an existing file.
         if (!config.exists()){

@@ -476,19 +476,20 @@ public class Listeners implements Listener {
 				Material m = inHand.getType();
 
 				// Pumpkins, jack o'lanterns and the named glass are worn as helmets on click. A
-				// previous helmet is added back to the inventory first.
+				// previous helmet is added back to the inventory first, or dropped if it is full.
 				if ((m == Material.PUMPKIN) || (m == Material.JACK_O_LANTERN)
 						|| ((m == Material.GLASS) && (event.getPlayer().getItemInHand().getItemMeta().hasDisplayName())
 								&& (event.getPlayer().getItemInHand().getItemMeta().getDisplayName()
 										.equals("§cJump and Run")))) {
 
 					if (event.getPlayer().getInventory().getHelmet() != null)
-						event.getPlayer().getInventory()
-								.addItem(new ItemStack[] { event.getPlayer().getInventory().getHelmet() });
+						for (ItemStack left : event.getPlayer().getInventory()
+								.addItem(new ItemStack[] { event.getPlayer().getInventory().getHelmet() }).values())
+							event.getPlayer().getWorld().dropItemNaturally(event.getPlayer().getLocation(), left);
 					event.getPlayer().getInventory().setHelmet(event.getPlayer().getItemInHand());
 					// The held stack is removed after being copied to the helmet slot, so the item
 					// is moved, not duplicated.
-					event.getPlayer().getInventory().remove(event.getPlayer().getItemInHand());
+					event.getPlayer().setItemInHand(null);
 					event.setCancelled(true);
 					event.getPlayer().sendMessage("§e[§bHalloween§e] §6Happy Halloween!");
 				}
@@ -646,14 +647,14 @@ public class Listeners implements Listener {
 		Block gold2 = event.getBlock().getLocation().subtract(1.0D, 2.0D, 1.0D).getBlock();
 		Block gold3 = event.getBlock().getLocation().subtract(1.0D, 2.0D, -1.0D).getBlock();
 		Block gold4 = event.getBlock().getLocation().subtract(-1.0D, 2.0D, -1.0D).getBlock();
-		Block gold5 = event.getBlock().getLocation().subtract(1.0D, 2.0D, 1.0D).getBlock();
-		Block gold6 = event.getBlock().getLocation().subtract(1.0D, 2.0D, -0.0D).getBlock();
+		Block gold5 = event.getBlock().getLocation().subtract(-1.0D, 2.0D, 1.0D).getBlock();
+		Block gold6 = event.getBlock().getLocation().subtract(-1.0D, 2.0D, 0.0D).getBlock();
 		Block gold7 = event.getBlock().getLocation().subtract(-0.0D, 2.0D, 1.0D).getBlock();
-		Block gold8 = event.getBlock().getLocation().subtract(0.0D, 2.0D, 1.0D).getBlock();
+		Block gold8 = event.getBlock().getLocation().subtract(0.0D, 2.0D, -1.0D).getBlock();
 		Block redstone1 = event.getBlock().getLocation().subtract(1.0D, 1.0D, 0.0D).getBlock();
-		Block redstone2 = event.getBlock().getLocation().subtract(1.0D, 1.0D, -0.0D).getBlock();
+		Block redstone2 = event.getBlock().getLocation().subtract(-1.0D, 1.0D, 0.0D).getBlock();
 		Block redstone3 = event.getBlock().getLocation().subtract(-0.0D, 1.0D, 1.0D).getBlock();
-		Block redstone4 = event.getBlock().getLocation().subtract(0.0D, 1.0D, 1.0D).getBlock();
+		Block redstone4 = event.getBlock().getLocation().subtract(0.0D, 1.0D, -1.0D).getBlock();
 
 		// The altar fires only in the halloween world, only with setup.allow altar on, and only
 		// when every checked block matches.
@@ -692,9 +693,9 @@ public class Listeners implements Listener {
 			gold3.setType(Material.AIR);
 			gold4.setType(Material.AIR);
 			gold7.setType(Material.AIR);
-			gold5.getLocation().subtract(-1.0D, 0.0D, -2.0D).getBlock().setType(Material.AIR);
-			gold6.getLocation().subtract(-2.0D, 0.0D, -0.0D).getBlock().setType(Material.AIR);
-			gold8.getLocation().subtract(-1.0D, 0.0D, 0.0D).getBlock().setType(Material.AIR);
+			gold5.setType(Material.AIR);
+			gold6.setType(Material.AIR);
+			gold8.setType(Material.AIR);
 		}
 	}
 }

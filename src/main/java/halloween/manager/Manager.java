@@ -140,7 +140,7 @@ public class Manager {
 		        				Location loc = new Location(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName()+"_halloween"),Integer.parseInt(split[0]),Integer.parseInt(split[1]),Integer.parseInt(split[2]));
 		        				// Effects are played only in loaded chunks, so unvisited chests do
 		        				// not force chunk loads.
-		        				if(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName()+"_halloween").getChunkAt(loc).isLoaded()){
+		        				if(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName()+"_halloween").isChunkLoaded(loc.getBlockX() >> 4, loc.getBlockZ() >> 4)){
 			        				Bukkit.getWorld(Bukkit.getWorlds().get(0).getName()+"_halloween").playEffect(loc, Effect.EXTINGUISH, 0);
 			        				for(int i=1; i<10; i++)
 										Bukkit.getWorld(Bukkit.getWorlds().get(0).getName()+"_halloween").playEffect(loc, Effect.SMOKE, i);
@@ -493,11 +493,12 @@ public class Manager {
 		    			    Collections.shuffle(items);
 		    			    // The inventory is cleared before re-adding so items are not
 		    			    // duplicated. addItem fills the first free slots, which also packs the
-		    			    // items together.
+		    			    // items together; what no longer fits, such as worn armor, drops.
 		    			    p.getInventory().clear();
 		    			    for(ItemStack item : items) {
 		    			    	if(item!=null){
-			    			    	p.getInventory().addItem(new ItemStack[]{item});
+			    			    	for(ItemStack left : p.getInventory().addItem(new ItemStack[]{item}).values())
+			    			    		p.getWorld().dropItemNaturally(p.getLocation(), left);
 		    			    	}
 		    			    }
 		    			    

@@ -20,10 +20,10 @@ public class Dungeons extends BlockPopulator {
             int Z = ((chunk.getZ() * 16) + random.nextInt(15));
             int Y = 0;
             for (int i = 0; i < (chunk.getWorld().getMaxHeight() - 1); i++) {
-                // The test is at i + 20 but Y is set to i, so the dungeon floor sits 20 blocks
-                // below the first stone found. If no stone is found, Y stays 0.
+                // The dungeon floor sits on the first stone found from y 20 up. If no stone is
+                // found, Y stays 0.
                 if (chunk.getWorld().getBlockAt(X, i + 20, Z).getType() == org.bukkit.Material.STONE) {
-                    Y = i;
+                    Y = i + 20;
                     --i;
                     break;
                 }

@@ -52,9 +52,7 @@ public class Grave extends BlockPopulator {
             //Build the graves
             for (int i = x + 2; i < x + 10; i = i + MIN_SIZE - 1) {
                 for (int k = z + 2; k < z + 15; k = k + MAX_SIZE - 1) {
-                    // The height is read at the chunk corner, not at the grave spot, so every
-                    // first slab shares that height.
-                    int j = getHeight(world, x, y, z);
+                    int j = getHeight(world, i, y, k);
                     // Data 3 or 5 picks one of two slab variants; the same value is used for all
                     // blocks of one grave.
                     int data = rand.nextInt(2) == 0 ? 3 : 5;

@@ -78,9 +78,16 @@ public class CraftPluginManager implements PluginManager {
         }
     }
 
+    /** onEnable; what it throws is printed, the plugin is disabled again and the server goes on. */
     @Override
     public void enablePlugin(Plugin plugin) {
-        plugin.setEnabled(true);
+        try {
+            plugin.setEnabled(true);
+        } catch (RuntimeException e) {
+            CraftServer.print("Error occurred while enabling " + plugin.getName());
+            e.printStackTrace(CraftServer.out);
+            disablePlugin(plugin);
+        }
     }
 
     /** onDisable, then the plugin's tasks and listeners are gone. */

@@ -95,6 +95,12 @@ public class CraftWorld implements World {
     }
 
     @Override
+    public boolean isChunkLoaded(int x, int z) {
+        CraftChunk chunk = chunks.get((long) x << 32 | (z & 0xffffffffL));
+        return chunk != null && chunk.loaded;
+    }
+
+    @Override
     public String getName() {
         return name;
     }
@@ -221,6 +227,7 @@ public class CraftWorld implements World {
         CraftServer.print("lightning at " + location);
     }
 
+    @Override
     public void dropItemNaturally(Location location, ItemStack item) {
         CraftServer.print("dropped " + item + " at " + location);
     }

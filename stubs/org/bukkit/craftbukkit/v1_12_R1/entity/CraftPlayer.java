@@ -64,6 +64,11 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     }
 
     @Override
+    public void setItemInHand(ItemStack item) {
+        inventory.setItem(0, item);
+    }
+
+    @Override
     public GameMode getGameMode() {
         return GameMode.SURVIVAL;
     }

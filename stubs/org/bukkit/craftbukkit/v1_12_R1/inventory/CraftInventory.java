@@ -41,15 +41,6 @@ public class CraftInventory implements Inventory {
     }
 
     @Override
-    public void remove(ItemStack item) {
-        for (int i = 0; i < slots.length; i++) {
-            if (item.equals(slots[i])) {
-                slots[i] = null;
-            }
-        }
-    }
-
-    @Override
     public void clear() {
         Arrays.fill(slots, null);
     }

@@ -1,6 +1,8 @@
 // Stand-in for the Minecraft server: a player's 36 slots (slot 0 is the main hand) and helmet.
 package org.bukkit.craftbukkit.v1_12_R1.inventory;
 
+import java.util.Arrays;
+
 import org.bukkit.Material;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.ItemStack;
@@ -22,6 +24,21 @@ public class CraftPlayerInventory extends CraftInventory implements PlayerInvent
     @Override
     public void setHelmet(ItemStack helmet) {
         equipment.setHelmet(helmet);
+    }
+
+    /** The 36 slots, then the helmet. */
+    @Override
+    public ItemStack[] getContents() {
+        ItemStack[] contents = Arrays.copyOf(slots, slots.length + 1);
+        contents[slots.length] = getHelmet();
+        return contents;
+    }
+
+    /** Empties the 36 slots and the helmet. */
+    @Override
+    public void clear() {
+        super.clear();
+        setHelmet(null);
     }
 
     @Override
