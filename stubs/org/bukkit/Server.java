@@ -4,7 +4,7 @@ package org.bukkit;
 import java.util.Collection;
 import java.util.List;
 
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -14,7 +14,7 @@ public interface Server {
 
     BukkitScheduler getScheduler();
 
-    CommandSender getConsoleSender();
+    ConsoleCommandSender getConsoleSender();
 
     List<World> getWorlds();
 

@@ -6,6 +6,8 @@ import java.util.List;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.LightningStrike;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -50,9 +52,9 @@ public interface World {
 
     void playSound(Location location, Sound sound, float volume, float pitch);
 
-    void strikeLightningEffect(Location location);
+    LightningStrike strikeLightningEffect(Location location);
 
-    void dropItemNaturally(Location location, ItemStack item);
+    Item dropItemNaturally(Location location, ItemStack item);
 
     Entity spawnEntity(Location location, EntityType type);
 

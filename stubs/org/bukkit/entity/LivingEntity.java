@@ -4,8 +4,9 @@ package org.bukkit.entity;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.projectiles.ProjectileSource;
 
-public interface LivingEntity extends Damageable {
+public interface LivingEntity extends Damageable, ProjectileSource {
     EntityEquipment getEquipment();
 
     boolean addPotionEffect(PotionEffect effect);

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: the server's own world, behind CraftWorld.getHandle().
+// Stand-in for the Minecraft server: the server's own world, as Block.canPlace reads it.
 package net.minecraft.server.v1_12_R1;
 
 import org.bukkit.craftbukkit.v1_12_R1.CraftWorld;

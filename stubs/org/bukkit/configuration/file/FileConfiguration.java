@@ -9,9 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
 
-public abstract class FileConfiguration {
+public abstract class FileConfiguration implements ConfigurationSection {
     protected Map<String, Object> root = new LinkedHashMap<>();
 
     public abstract void save(File file) throws IOException;
@@ -38,8 +39,11 @@ public abstract class FileConfiguration {
         }
     }
 
-    public void createSection(String path) {
-        set(path, new LinkedHashMap<String, Object>());
+    /** Makes an empty section at the path; what it returns reads and writes that section. */
+    public ConfigurationSection createSection(String path) {
+        YamlConfiguration section = new YamlConfiguration();
+        set(path, section.root);
+        return section;
     }
 
     public Object get(String path) {

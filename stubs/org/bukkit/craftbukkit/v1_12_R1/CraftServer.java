@@ -25,6 +25,7 @@ import org.bukkit.block.Chest;
 import org.bukkit.block.CreatureSpawner;
 import org.bukkit.block.Sign;
 import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftArrow;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftEntity;
@@ -77,7 +78,7 @@ public final class CraftServer implements Server {
     private final List<CraftPlayer> players = new ArrayList<>();
     private final CraftScheduler scheduler = new CraftScheduler();
     private final CraftPluginManager pluginManager = new CraftPluginManager(scheduler);
-    private final CommandSender console = new CommandSender() {
+    private final ConsoleCommandSender console = new ConsoleCommandSender() {
         @Override
         public void sendMessage(String message) {
             print(message);
@@ -351,7 +352,7 @@ public final class CraftServer implements Server {
     }
 
     @Override
-    public CommandSender getConsoleSender() {
+    public ConsoleCommandSender getConsoleSender() {
         return console;
     }
 

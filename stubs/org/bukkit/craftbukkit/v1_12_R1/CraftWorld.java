@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import net.minecraft.server.v1_12_R1.WorldServer;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Chunk;
 import org.bukkit.Effect;
@@ -22,6 +24,8 @@ import org.bukkit.craftbukkit.v1_12_R1.entity.CraftEntity;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftLivingEntity;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.LightningStrike;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.CreatureSpawnEvent;
@@ -37,7 +41,7 @@ public class CraftWorld implements World {
     private final List<BlockPopulator> populators;
     private final Map<Long, CraftChunk> chunks = new HashMap<>();
     private final List<CraftEntity> entities = new ArrayList<>();
-    private final net.minecraft.server.v1_12_R1.World handle = new net.minecraft.server.v1_12_R1.World(this);
+    private final WorldServer handle = new WorldServer(this);
     private Location spawn;
     private long time;
     private boolean storm;
@@ -125,7 +129,7 @@ public class CraftWorld implements World {
         return 256;
     }
 
-    public net.minecraft.server.v1_12_R1.World getHandle() {
+    public WorldServer getHandle() {
         return handle;
     }
 
@@ -223,13 +227,15 @@ public class CraftWorld implements World {
     }
 
     @Override
-    public void strikeLightningEffect(Location location) {
+    public LightningStrike strikeLightningEffect(Location location) {
         CraftServer.print("lightning at " + location);
+        return new CraftEntity.CraftLightningStrike(location);
     }
 
     @Override
-    public void dropItemNaturally(Location location, ItemStack item) {
+    public Item dropItemNaturally(Location location, ItemStack item) {
         CraftServer.print("dropped " + item + " at " + location);
+        return new CraftEntity.CraftItem(location);
     }
 
     /**

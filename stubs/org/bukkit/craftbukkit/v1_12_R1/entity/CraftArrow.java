@@ -5,6 +5,7 @@ import org.bukkit.Location;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.projectiles.ProjectileSource;
 
 public class CraftArrow extends CraftEntity implements Arrow {
     private final LivingEntity shooter;
@@ -16,7 +17,7 @@ public class CraftArrow extends CraftEntity implements Arrow {
     }
 
     @Override
-    public LivingEntity getShooter() {
+    public ProjectileSource getShooter() {
         return shooter;
     }
 }

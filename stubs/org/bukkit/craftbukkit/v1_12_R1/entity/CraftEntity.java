@@ -7,6 +7,8 @@ import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
 import org.bukkit.craftbukkit.v1_12_R1.CraftWorld;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.LightningStrike;
 
 public class CraftEntity implements Entity {
     private static int lastId;
@@ -92,5 +94,21 @@ public class CraftEntity implements Entity {
     @Override
     public String toString() {
         return "#" + id + " " + type + (customName == null ? "" : " \"" + customName + "\"");
+    }
+
+    /** A dropped stack where it fell; the world prints the drop and keeps no such entity. */
+    public static final class CraftItem extends CraftEntity implements Item {
+        public CraftItem(Location location) {
+            super(EntityType.DROPPED_ITEM);
+            setPosition(location);
+        }
+    }
+
+    /** A strike that only shows, where it struck; the world prints it and keeps no such entity. */
+    public static final class CraftLightningStrike extends CraftEntity implements LightningStrike {
+        public CraftLightningStrike(Location location) {
+            super(EntityType.LIGHTNING);
+            setPosition(location);
+        }
     }
 }
