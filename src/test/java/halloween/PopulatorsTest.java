@@ -43,6 +43,9 @@ public class PopulatorsTest {
         World bare = bare();
         for (int cx = 0; cx < 400; cx++) {
             Chunk chunk = bare.getChunkAt(new Location(bare, cx * 16, 0, 160));
+            if (!stoneAtTwenty(chunk)) {
+                continue;
+            }
             new Dungeons().populate(bare, new Random(cx), chunk);
             for (int x = 0; x < 16; x++) {
                 for (int z = 0; z < 16; z++) {
@@ -71,6 +74,18 @@ public class PopulatorsTest {
         assertTrue(onGrass(bare, 1, new Longgrass(), Material.LONG_GRASS) > 0);
         assertTrue(onGrass(bare, 2, new MushRoom(), Material.RED_MUSHROOM) > 0);
         assertTrue(onGrass(bare, 3, new MushRoom(), Material.BROWN_MUSHROOM) > 0);
+    }
+
+    /** Normal terrain: stone at y 20 wherever the chunk's dungeon corner can be. */
+    private static boolean stoneAtTwenty(Chunk chunk) {
+        for (int x = 0; x < 15; x++) {
+            for (int z = 0; z < 15; z++) {
+                if (chunk.getBlock(x, 20, z).getType() != Material.STONE) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** Populates ten chunks in a row; counts what was placed on grass, failing on any other ground. */

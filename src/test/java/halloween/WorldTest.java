@@ -74,10 +74,12 @@ public class WorldTest {
                 if (b.getType() == Material.WALL_SIGN) {
                     Sign s = (Sign) b.getState();
                     graves += "R.I.P".equals(s.getLine(2)) && !s.getLine(1).isEmpty() ? 1 : 0;
-                    // The grave's first slab, in front of the sign, tops its own column and rests on it.
+                    // The grave's first slab, in front of the sign, takes the place of its own
+                    // column's grass (a ruin may stand on it), and rests on that column.
                     int top = w.getHighestBlockYAt(x, z - 1) - 1;
-                    assertEquals(Material.DOUBLE_STEP, w.getBlockAt(x, top, z - 1).getType());
-                    assertNotEquals(Material.AIR, w.getBlockAt(x, top - 1, z - 1).getType());
+                    Material on = w.getBlockAt(x, top, z - 1).getType();
+                    assertNotEquals(Material.GRASS, on);
+                    assertTrue(on != Material.DOUBLE_STEP || w.getBlockAt(x, top - 1, z - 1).getType() != Material.AIR);
                 }
             }
         }
