@@ -20,7 +20,7 @@ public class Dungeons extends BlockPopulator {
             int Z = ((chunk.getZ() * 16) + random.nextInt(15));
             int Y = 0;
             for (int i = 0; i < (chunk.getWorld().getMaxHeight() - 1); i++) {
-                // The dungeon floor sits on the first stone found from y 20 up. If no stone is
+                // The dungeon floor is laid at the first stone found from y 20 up. If no stone is
                 // found, Y stays 0.
                 if (chunk.getWorld().getBlockAt(X, i + 20, Z).getType() == org.bukkit.Material.STONE) {
                     Y = i + 20;
