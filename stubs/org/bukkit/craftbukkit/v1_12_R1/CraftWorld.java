@@ -65,13 +65,18 @@ public class CraftWorld implements World {
         }
     }
 
+    /** One number for the chunk at x, z. */
+    private static long key(int x, int z) {
+        return (long) x << 32 | (z & 0xffffffffL);
+    }
+
     private Random random(int x, int z) {
-        return new Random(seed ^ ((long) x << 32 | (z & 0xffffffffL)));
+        return new Random(seed ^ key(x, z));
     }
 
     /** The chunk with its terrain, generated on the first touch; not loaded or populated by this. */
     private CraftChunk terrain(int x, int z) {
-        return chunks.computeIfAbsent((long) x << 32 | (z & 0xffffffffL),
+        return chunks.computeIfAbsent(key(x, z),
                 key -> new CraftChunk(this, x, z, generator.generate(this, random(x, z), x, z)));
     }
 
@@ -100,7 +105,7 @@ public class CraftWorld implements World {
 
     @Override
     public boolean isChunkLoaded(int x, int z) {
-        CraftChunk chunk = chunks.get((long) x << 32 | (z & 0xffffffffL));
+        CraftChunk chunk = chunks.get(key(x, z));
         return chunk != null && chunk.loaded;
     }
 
