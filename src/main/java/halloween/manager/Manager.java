@@ -118,7 +118,6 @@ public class Manager {
 		return false;
 	}
 	
-	@SuppressWarnings("unchecked")
 	public static void loadChest() {
 
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Bukkit.getPluginManager().getPlugin("Halloween"), new Runnable() {
@@ -130,7 +129,7 @@ public class Manager {
 				File config = new File(Bukkit.getWorlds().get(0).getName()+"_halloween"+"/data/chests.dat");
 				FileConfiguration cfg = YamlConfiguration.loadConfiguration(config);
 				
-		        List<String> list = (List<String>) cfg.getStringList("setup.chest");
+		        List<String> list = cfg.getStringList("setup.chest");
 		        for(String list2 : list) {
 		        		if(list2 != null && list2.contains(",")){
 		        			String[] split = list2.split(",");
@@ -152,13 +151,12 @@ public class Manager {
 		}, 30L);
 	}
 	
-	@SuppressWarnings("unchecked")
 	public static void registerChest(Location loc) {
 
 		File config = new File(Bukkit.getWorlds().get(0).getName()+"_halloween"+"/data/chests.dat");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(config);
 		
-        List<String> list = (List<String>) cfg.getStringList("setup.chest");
+        List<String> list = cfg.getStringList("setup.chest");
         // The key is the block coordinates, for example "12,64,-30". It must match the format that
         // loadChest splits and unregisterChest removes.
         list.add(loc.getBlockX()+","+loc.getBlockY()+","+loc.getBlockZ());
@@ -172,13 +170,12 @@ public class Manager {
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	public static void unregisterChest(Location loc) {
 
 		File config = new File(Bukkit.getWorlds().get(0).getName()+"_halloween"+"/data/chests.dat");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(config);
 		
-        List<String> list = (List<String>) cfg.getStringList("setup.chest");
+        List<String> list = cfg.getStringList("setup.chest");
         // This removes only the first equal entry. A location registered twice stays listed once.
         list.remove(loc.getBlockX()+","+loc.getBlockY()+","+loc.getBlockZ());
         cfg.set("setup.chest", list);
@@ -255,8 +252,7 @@ public class Manager {
 				p.teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
         	for(Chunk chunk : w.getLoadedChunks())
             	chunk.unload();
-        	boolean unload = Bukkit.unloadWorld(w, true);
-        	return unload;
+        	return Bukkit.unloadWorld(w, true);
         }
         return false;
 	}
@@ -497,7 +493,7 @@ public class Manager {
 		    			    p.getInventory().clear();
 		    			    for(ItemStack item : items) {
 		    			    	if(item!=null){
-			    			    	for(ItemStack left : p.getInventory().addItem(new ItemStack[]{item}).values())
+			    			    	for(ItemStack left : p.getInventory().addItem(item).values())
 			    			    		p.getWorld().dropItemNaturally(p.getLocation(), left);
 		    			    	}
 		    			    }
@@ -602,10 +598,10 @@ public class Manager {
 		// The skull's damage value comes from the PLAYER ordinal, so the owner name set below
 		// decides the skin.
 		ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
-		SkullMeta metata = (SkullMeta) skull.getItemMeta();
-		metata.setOwner("Herobrine");
-		metata.setDisplayName("Herobrine");
-		skull.setItemMeta(metata);
+		SkullMeta skullMeta = (SkullMeta) skull.getItemMeta();
+		skullMeta.setOwner("Herobrine");
+		skullMeta.setDisplayName("Herobrine");
+		skull.setItemMeta(skullMeta);
 	    herobrine.getEquipment().setHelmet(skull);
 		
 	    herobrine.getEquipment().setItemInHand(new ItemStack(Material.DIAMOND_SWORD, 1));
