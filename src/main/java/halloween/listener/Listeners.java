@@ -4,7 +4,7 @@ import halloween.config.Config;
 import halloween.manager.Manager;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.bukkit.Bukkit;
@@ -13,7 +13,6 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -75,7 +74,7 @@ public class Listeners implements Listener {
 	public void onEntityExplode(EntityExplodeEvent event) {
 		// The halloween world is found by name: the first loaded world's name plus "_halloween".
 		// If it is not loaded, getWorld gives null and no world matches.
-		if (event.getEntity().getWorld() == Bukkit.getWorld(((World) Bukkit.getWorlds().get(0)).getName() + "_halloween"))
+		if (event.getEntity().getWorld() == Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween"))
 				if (event.getEntity() instanceof Creeper)
 					if (!Config.cfg.getBoolean("setup.explode.creeper")) {
 						event.getEntity().getWorld().playEffect(event.getEntity().getLocation(),
@@ -332,11 +331,10 @@ public class Listeners implements Listener {
 						event.getPlayer().getWorld().createExplosion(event.getPlayer().getLocation(), 0.0F);
 						// This holds every living entity in the player's world, not only nearby
 						// ones.
-						ArrayList<LivingEntity> LivingEntities = (ArrayList<LivingEntity>) event.getPlayer()
-								.getLocation().getWorld().getLivingEntities();
+						List<LivingEntity> LivingEntities = event.getPlayer().getLocation().getWorld().getLivingEntities();
 						// The cooldown is stored as an expiry time in epoch seconds. For example,
 						// used at second 1000, it holds 1060.
-						Manager.PlayerApple.put(event.getPlayer(), Long.valueOf(System.currentTimeMillis() / 1000L + 60L));
+						Manager.PlayerApple.put(event.getPlayer(), System.currentTimeMillis() / 1000L + 60L);
 						for (int i = 0; i <= LivingEntities.size() - 1; i++)
 							if (!(LivingEntities.get(i) instanceof Player)) {
 								// The box test only decides where a visual explosion is shown. It
@@ -363,7 +361,7 @@ public class Listeners implements Listener {
 						// display.
 						event.getPlayer().sendMessage(
 								Config.msg.getString("message.msg.recharging").replace("&", "§"));
-					} else if (Manager.PlayerApple.get(event.getPlayer()).longValue() < System.currentTimeMillis()
+					} else if (Manager.PlayerApple.get(event.getPlayer()) < System.currentTimeMillis()
 							/ 1000L)
 						Manager.PlayerApple.remove(event.getPlayer());
 				}
@@ -484,7 +482,7 @@ public class Listeners implements Listener {
 
 					if (event.getPlayer().getInventory().getHelmet() != null)
 						for (ItemStack left : event.getPlayer().getInventory()
-								.addItem(new ItemStack[] { event.getPlayer().getInventory().getHelmet() }).values())
+								.addItem(event.getPlayer().getInventory().getHelmet()).values())
 							event.getPlayer().getWorld().dropItemNaturally(event.getPlayer().getLocation(), left);
 					event.getPlayer().getInventory().setHelmet(event.getPlayer().getItemInHand());
 					// The held stack is removed after being copied to the helmet slot, so the item
@@ -597,9 +595,7 @@ public class Listeners implements Listener {
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onPlayerDeath(PlayerDeathEvent event) {
 		if (((event.getEntity() instanceof Zombie)) && ("Wraith".equals(event.getEntity().getCustomName()))) {
-			String j = event.getDeathMessage();
-			j = j.replaceAll("Zombie", "Wraith");
-			event.setDeathMessage(j);
+			event.setDeathMessage(event.getDeathMessage().replaceAll("Zombie", "Wraith"));
 		}
 		// In the halloween world a death gives a lightning effect. With setup.zombie on death on,
 		// a zombie wearing the dead player's head also spawns.
@@ -616,7 +612,7 @@ public class Listeners implements Listener {
 					Effect.MOBSPAWNER_FLAMES, 6);
 			event.getEntity().getLocation().getWorld().playEffect(event.getEntity().getLocation(), Effect.SMOKE, 6);
 
-			Double health = Double.valueOf(40.0D);
+			double health = 40.0D;
 			Entity e = event.getEntity().getWorld().spawnEntity(event.getEntity().getLocation(), EntityType.ZOMBIE);
 			e.setCustomName("§8§l[§2§lZombie§8§l] §f" + event.getEntity().getName());
 
@@ -649,11 +645,11 @@ public class Listeners implements Listener {
 		Block gold4 = event.getBlock().getLocation().subtract(-1.0D, 2.0D, -1.0D).getBlock();
 		Block gold5 = event.getBlock().getLocation().subtract(-1.0D, 2.0D, 1.0D).getBlock();
 		Block gold6 = event.getBlock().getLocation().subtract(-1.0D, 2.0D, 0.0D).getBlock();
-		Block gold7 = event.getBlock().getLocation().subtract(-0.0D, 2.0D, 1.0D).getBlock();
+		Block gold7 = event.getBlock().getLocation().subtract(0.0D, 2.0D, 1.0D).getBlock();
 		Block gold8 = event.getBlock().getLocation().subtract(0.0D, 2.0D, -1.0D).getBlock();
 		Block redstone1 = event.getBlock().getLocation().subtract(1.0D, 1.0D, 0.0D).getBlock();
 		Block redstone2 = event.getBlock().getLocation().subtract(-1.0D, 1.0D, 0.0D).getBlock();
-		Block redstone3 = event.getBlock().getLocation().subtract(-0.0D, 1.0D, 1.0D).getBlock();
+		Block redstone3 = event.getBlock().getLocation().subtract(0.0D, 1.0D, 1.0D).getBlock();
 		Block redstone4 = event.getBlock().getLocation().subtract(0.0D, 1.0D, -1.0D).getBlock();
 
 		// The altar fires only in the halloween world, only with setup.allow altar on, and only
