@@ -41,9 +41,7 @@ public class Generator extends ChunkGenerator {
         
         Bukkit.createWorld(wc);          
       }
-        World world = Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + ("_halloween"));
-       
-        return world;
+        return Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + ("_halloween"));
     }
     
     

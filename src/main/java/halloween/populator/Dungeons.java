@@ -24,7 +24,6 @@ public class Dungeons extends BlockPopulator {
                 // found, Y stays 0.
                 if (chunk.getWorld().getBlockAt(X, i + 20, Z).getType() == org.bukkit.Material.STONE) {
                     Y = i + 20;
-                    --i;
                     break;
                 }
             }

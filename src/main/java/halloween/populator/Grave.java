@@ -78,8 +78,7 @@ public class Grave extends BlockPopulator {
                         world.getBlockAt(i, j - 2, k).setType(Material.CHEST);
                         org.bukkit.block.Chest c = (org.bukkit.block.Chest) world.getBlockAt(i, j - 2, k).getState();
                         if (c != null) {
-                            org.bukkit.block.Block chest1 = c.getBlock();
-                            Manager.fillChest(chest1);
+                            Manager.fillChest(c.getBlock());
                         }
                     }
                     // The height is read again one block further along z so the headstone follows

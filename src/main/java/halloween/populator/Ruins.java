@@ -25,7 +25,6 @@ public class Ruins extends BlockPopulator {
             for (int i = 0; i < (chunk.getWorld().getMaxHeight() - 1); i++) {
                 if (chunk.getWorld().getBlockAt(X, i, Z).getType() == org.bukkit.Material.GRASS) {
                     Y = i;
-                    --i;
                     break;
                 }
             }
